@@ -161,9 +161,8 @@ public class RankActivity extends Activity {
 
 				LinearLayout rankList = (LinearLayout) convertView
 						.findViewById(R.id.rank_list);
-				// loopCnt counts getView calls over the adapter's life, not positions, so the
-				// shade follows call order; text is white either way.
-				if (loopCnt % 2 == 0) {
+				// Rows alternate by position; text is white either way.
+				if (position % 2 == 0) {
 					rankList.setBackgroundColor(Color.BLACK);
 					tv_rank.setTextColor(Color.WHITE);
 					tv_point.setTextColor(Color.WHITE);

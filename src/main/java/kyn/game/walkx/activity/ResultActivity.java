@@ -69,6 +69,11 @@ public class ResultActivity extends Activity {
 		tv_pena.setText("Penalty " + penalty);
 		tv_score.setText("Score " + scoreFormat.format(score / 1000.0) + "sec");
 
+		// A recreated screen has already sent and recorded this run.
+		if (savedInstanceState != null) {
+			return;
+		}
+
 		////////////GameFeat
 		String[] gameIds = { "YOUR_GAMEFEAT_RANKING_ID" };
 		// The ranking service receives seconds as a formatted string, not milliseconds.

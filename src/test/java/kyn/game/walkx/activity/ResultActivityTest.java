@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,19 @@ public class ResultActivityTest {
 		String[][] saved = GameUtil.getRankData(result);
 		assertArrayEquals(new String[] { "10000", "15500", "20000", "0", "0" }, saved[0]);
 		assertArrayEquals(new String[] { "2026/1/2", date, "2026/1/3", "9999/99/99", "9999/99/99" }, saved[1]);
+	}
+
+	@Test
+	public void recreatedResultRecordsAndSendsTheRunOnce() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
+				.putExtra("time", 12500L).putExtra("penalty", 3L);
+		ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, intent).setup();
+		controller.recreate();
+		ResultActivity result = controller.get();
+		assertEquals("Score 015.50sec", text(result, R.id.tv_score));
+		assertEquals(1, GameUtil.getPlayCnt(result));
+		assertArrayEquals(new String[] { "15500", "0", "0", "0", "0" }, GameUtil.getRankData(result)[0]);
+		assertEquals(1, TitleActivityTest.logged().stream().filter(line -> line.contains("sendScore")).count());
 	}
 
 	@Test

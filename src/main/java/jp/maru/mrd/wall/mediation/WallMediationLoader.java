@@ -108,6 +108,7 @@ public class WallMediationLoader {
 								}
 								break;
 							}
+							conn.disconnect();
 
 							if (Config.LOG_LEVEL_ > 0) {
 								Log.w("jp.maru.mrd.wall.mediation", "cannot receive mediation setting file. [url: " + _urlString + "]");
