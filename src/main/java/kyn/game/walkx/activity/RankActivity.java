@@ -125,7 +125,6 @@ public class RankActivity extends Activity {
 
 	private class RankAdapter extends ArrayAdapter<RankData> {
 
-		private int loopCnt = 0;
 		private LayoutInflater layoutInflater;
 		final Typeface tf = Typeface.createFromAsset(getAssets(), "srb.ttf");
 
@@ -173,7 +172,6 @@ public class RankActivity extends Activity {
 					tv_point.setTextColor(Color.WHITE);
 					tv_time.setTextColor(Color.WHITE);
 				}
-				loopCnt++;
 				return convertView;
 			} else {
 				// With no item, the passed view, possibly null, is returned unchanged.

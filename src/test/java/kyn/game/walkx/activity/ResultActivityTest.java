@@ -27,10 +27,14 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
 
-	static ResultActivity showResult(long time, long penalty) {
+	private static ActivityController<ResultActivity> resultScreen(long time, long penalty) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
 				.putExtra("time", time).putExtra("penalty", penalty);
-		return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ResultActivity.class, intent).setup();
+	}
+
+	static ResultActivity showResult(long time, long penalty) {
+		return resultScreen(time, penalty).get();
 	}
 
 	static String today() {
@@ -63,11 +67,7 @@ public class ResultActivityTest {
 
 	@Test
 	public void recreatedResultRecordsAndSendsTheRunOnce() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
-				.putExtra("time", 12500L).putExtra("penalty", 3L);
-		ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, intent).setup();
-		controller.recreate();
-		ResultActivity result = controller.get();
+		ResultActivity result = resultScreen(12500, 3).recreate().get();
 		assertEquals("Score 015.50sec", text(result, R.id.tv_score));
 		assertEquals(1, GameUtil.getPlayCnt(result));
 		assertArrayEquals(new String[] { "15500", "0", "0", "0", "0" }, GameUtil.getRankData(result)[0]);
