@@ -65,7 +65,7 @@ public class GameActivity extends Activity implements Runnable {
 				long end = System.currentTimeMillis();
 				time = end - start;
 			}
-			double dTime = (double) (time / 1000.0);
+			double dTime = time / 1000.0;
 			int i;
 			if (startFlg == 0) {
 				// Shows 3, 2, 1, 0 for one second each; e.g. dTime 2.4 gives 1. At 4 seconds it
@@ -115,7 +115,7 @@ public class GameActivity extends Activity implements Runnable {
 			TextView tv1 = (TextView) findViewById(R.id.tv_point);
 			TextView tv2 = (TextView) findViewById(R.id.tv_point2);
 			tv1.setText("penalty:" + penalty);
-			tv2.setText("" + scoreFormat.format(dTime));
+			tv2.setText(scoreFormat.format(dTime));
 
 		}
 	};
@@ -226,9 +226,8 @@ public class GameActivity extends Activity implements Runnable {
 			targetView[i].setVisibility(View.INVISIBLE);
 		}
 
-		String title = "Nice Play!!";
 		AlertDialog.Builder dlg = new AlertDialog.Builder(this).setCancelable(false)
-				.setTitle(title)
+				.setTitle("Nice Play!!")
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

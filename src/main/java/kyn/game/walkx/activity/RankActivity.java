@@ -138,7 +138,7 @@ public class RankActivity extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			RankData item = (RankData) getItem(position);
+			RankData item = getItem(position);
 
 			if (item != null) {
 				// A new row is inflated on every call; convertView is not reused.

@@ -61,7 +61,7 @@ public class ResultActivity extends Activity {
 		tv_pena.setTypeface(tf);
 		tv_score.setTypeface(tf);
 
-		double dTime = (double) (time / 1000.0);
+		double dTime = time / 1000.0;
 
 		DecimalFormat scoreFormat = new DecimalFormat("000.00");
 
@@ -77,7 +77,7 @@ public class ResultActivity extends Activity {
 		////////////GameFeat
 		String[] gameIds = { "YOUR_GAMEFEAT_RANKING_ID" };
 		// The ranking service receives seconds as a formatted string, not milliseconds.
-		String[] scores = { "" + scoreFormat.format(score / 1000.0) };
+		String[] scores = { scoreFormat.format(score / 1000.0) };
 		GFRankingController appController = GFRankingController
 				.getIncetance(this);
 		appController.sendScore(gameIds, scores);

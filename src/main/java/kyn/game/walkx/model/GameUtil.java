@@ -56,7 +56,7 @@ public class GameUtil {
 		// ▼▼▼ランク比較＆データ保存▼▼▼
 		for (int i=0; i<5; i++) {
 			int rankscore = Integer.parseInt(rankData[0][i]);
-			String rankYMD = rankData[1][i];;
+			String rankYMD = rankData[1][i];
 			// Lower scores rank higher. The new entry takes the first empty or larger slot and
 			// pushes the rest down one place; the fifth drops off. 10,20,0,0,0 plus 15 gives
 			// 10,15,20,0,0.
