@@ -170,7 +170,7 @@ public class GameActivity extends Activity implements Runnable {
 					v.setVisibility(View.INVISIBLE);
 					// 全て消したら終了
 					if (target_click_cnt >= targetView.length) {
-						showD();
+						showClearDialog();
 					}
 				}
 			});
@@ -217,7 +217,7 @@ public class GameActivity extends Activity implements Runnable {
 		return retObj;
 	}
 
-	private void showD() {
+	private void showClearDialog() {
 		// Freeze the clock before the dialog. The dialog cannot be cancelled, so OK is the only
 		// way back and the only path that returns RESULT_OK.
 		startFlg = 2;

@@ -69,7 +69,7 @@ public class RankActivity extends Activity {
 		}
 		// Only needs the context, so it can be built before setContentView; it is attached to the
 		// list once the layout exists.
-		RankAdapter customAdapater = new RankAdapter(this, 0, objects);
+		RankAdapter customAdapter = new RankAdapter(this, 0, objects);
 
 		setContentView(R.layout.activity_rank);
 		// Created only here; onResume and onPause assume it exists.
@@ -89,7 +89,7 @@ public class RankActivity extends Activity {
 			myIconLoader.setRefreshInterval(60);
 		}
 		ListView listView = (ListView) findViewById(R.id.listView1);
-		listView.setAdapter(customAdapater);
+		listView.setAdapter(customAdapter);
 
 		Typeface tf = Typeface.createFromAsset(this.getAssets(), "srb.ttf");
 
@@ -98,10 +98,10 @@ public class RankActivity extends Activity {
 		tvCnt.setTypeface(tf);
 		tvAve.setTypeface(tf);
 
-		TextView tvCntTitle = (TextView) findViewById(R.id.tv_avetitle);
-		TextView tvAveTitle = (TextView) findViewById(R.id.tv_palytitle);
-		tvCntTitle.setTypeface(tf);
+		TextView tvAveTitle = (TextView) findViewById(R.id.tv_avetitle);
+		TextView tvCntTitle = (TextView) findViewById(R.id.tv_palytitle);
 		tvAveTitle.setTypeface(tf);
+		tvCntTitle.setTypeface(tf);
 
 		int cnt = GameUtil.getPlayCnt(this);
 		long ave = GameUtil.getAverage(this);

@@ -264,9 +264,9 @@ public class WalkObject extends Button {
 	/** X軸とY軸の速度を入れ替える */
 	private void changeXY() {
 		// 入れ替え
-		int ram = speedX;
+		int tmp = speedX;
 		speedX = speedY;
-		speedY = ram;
+		speedY = tmp;
 	}
 	
 	

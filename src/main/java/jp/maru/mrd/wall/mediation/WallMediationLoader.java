@@ -58,9 +58,9 @@ public class WallMediationLoader {
 			Runnable task = new Runnable() {
 
 				public void run() {
-					InputStreamReader bis = null;
+					InputStreamReader reader = null;
 					int sleep_time = 0;
-					int reaction_count = 0;
+					int retry_count = 0;
 					int total_weight = 0;
 
 					ArrayList<WallEntry> entries = new ArrayList<WallEntry>();
@@ -86,11 +86,11 @@ public class WallMediationLoader {
 
 							// ヘッダー処理
 							if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-								bis = new InputStreamReader(conn.getInputStream());
+								reader = new InputStreamReader(conn.getInputStream());
 								StringBuilder result = new StringBuilder();
 								char buff[] = new char[512];
 
-								for (int len = 0; (len = bis.read(buff)) != -1;) {
+								for (int len = 0; (len = reader.read(buff)) != -1;) {
 									result.append(buff, 0, len);
 								}
 
@@ -119,25 +119,25 @@ public class WallMediationLoader {
 								// Back-off doubles after each failed attempt: 1 s, 2 s, 4 s ...
 								// 512 s. Once the delay passes 300000 ms it stops growing, so
 								// retries continue every 512 s indefinitely.
-								sleep_time = ((int) Math.pow(2, reaction_count)) * 1000;
-								reaction_count++;
+								sleep_time = ((int) Math.pow(2, retry_count)) * 1000;
+								retry_count++;
 							}
 						} catch (InterruptedException e) {
 							break;
 						} catch (IOException e) {
 							_handleException(e);
 							if (sleep_time <= 300000) {
-								sleep_time = ((int) Math.pow(2, reaction_count)) * 1000;
-								reaction_count++;
+								sleep_time = ((int) Math.pow(2, retry_count)) * 1000;
+								retry_count++;
 							}
 							continue;
 						} catch (Exception e) {
 							_handleException(e);
 							break;
 						} finally {
-							if (bis != null) {
+							if (reader != null) {
 								try {
-									bis.close();
+									reader.close();
 								} catch (IOException e) {
 									Log.e("jp.maru.mrd.wall.mediation", "" + e.getStackTrace());
 								}
